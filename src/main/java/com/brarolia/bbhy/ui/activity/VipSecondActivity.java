@@ -62,7 +62,7 @@ public class VipSecondActivity extends AppBaseActivity{
 
     @Override
     public void initListener() {
-        ViewClickHelper.setOnClick(titleBar.getLeftIv(),this);
+        ViewClickHelper.setClickListener(titleBar.getLeftIv(),this);
     }
 
     @Override
