@@ -14,18 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start, kept out of the default test run: starts the screen named by -Dscreen (a class in
- * ui.activity) with the string extras given as -Dextra.NAME=VALUE, signed in as -Duser when
- * given, against the running server, waits for its requests and prints the visible texts.
+ * The start, out of the default test run: starts the screen -Dscreen (in ui.activity) with the
+ * extras -Dextra.NAME=VALUE, signed in as -Duser (default u1), against the running server, waits
+ * for its requests and prints its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        String user = System.getProperty("user");
-        if (user != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("user_id", user).commit();
-        }
+        ScreenTest.signIn(System.getProperty("user", "u1"));
         Class<? extends Activity> screen = Class.forName("com.brarolia.bbhy.ui.activity."
                 + System.getProperty("screen")).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -34,23 +31,16 @@ public class StartScreen {
         }
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         long end = System.currentTimeMillis() + 3000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        ScreenTest.waitFor(() -> System.currentTimeMillis() > end);
         System.out.println("== " + screen.getSimpleName() + (activity.isFinishing() ? " (closed)" : ""));
-        printTexts(activity.getWindow().getDecorView());
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        }
+        print(activity.getWindow().getDecorView());
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    private static void printTexts(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+    private static void print(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) System.out.println(((TextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.brarolia.bbhy.rxbus;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -10,7 +8,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Delivers events posted under a code to the registered objects' @RxSubscribe methods. */
+/** Delivers each event posted under a code to the registered objects' @RxSubscribe methods. */
 public class RxBus {
     private static final RxBus DEFAULT = new RxBus();
     private final Subject<Object[]> bus = PublishSubject.<Object[]>create().toSerialized();
@@ -20,24 +18,16 @@ public class RxBus {
         return DEFAULT;
     }
 
-    /** Registering an object that is registered already changes nothing. */
-    public synchronized void register(final Object subscriber) {
+    /** Registering an object twice changes nothing. */
+    public synchronized void register(Object subscriber) {
         if (subscribers.containsKey(subscriber)) return;
         CompositeDisposable disposables = new CompositeDisposable();
-        for (final Method method : subscriber.getClass().getMethods()) {
-            final RxSubscribe subscribe = method.getAnnotation(RxSubscribe.class);
+        for (Method method : subscriber.getClass().getMethods()) {
+            RxSubscribe subscribe = method.getAnnotation(RxSubscribe.class);
             if (subscribe == null) continue;
-            disposables.add(bus.filter(new Predicate<Object[]>() {
-                @Override
-                public boolean test(Object[] event) {
-                    return (Integer) event[0] == subscribe.code();
-                }
-            }).observeOn(subscribe.observeOnThread().scheduler).subscribe(new Consumer<Object[]>() {
-                @Override
-                public void accept(Object[] event) throws Exception {
-                    method.invoke(subscriber, event[1]);
-                }
-            }));
+            disposables.add(bus.filter(event -> (Integer) event[0] == subscribe.code())
+                    .observeOn(subscribe.observeOnThread().scheduler)
+                    .subscribe(event -> method.invoke(subscriber, event[1])));
         }
         subscribers.put(subscriber, disposables);
     }

@@ -27,27 +27,27 @@ import com.brarolia.bbhy.app.AMTApplication;
 import com.brarolia.bbhy.bean.ShareInfoBean;
 import com.brarolia.bbhy.bean.Trend;
 import com.brarolia.bbhy.d.OnItemClickListener;
-import com.brarolia.bbhy.g.DelTrendPresenter;
-import com.brarolia.bbhy.g.DownLineTrendPresenter;
-import com.brarolia.bbhy.g.GetTrendDetailPresenter;
-import com.brarolia.bbhy.g.RefreshTrendPresenter;
-import com.brarolia.bbhy.g.TopTrendPresenter;
-import com.brarolia.bbhy.h.a.ImageGridAdapter;
-import com.brarolia.bbhy.h.c.AppBaseActivity;
-import com.brarolia.bbhy.h.d.ConfirmDialog;
-import com.brarolia.bbhy.h.d.ShareHelper;
-import com.brarolia.bbhy.h.d.ShareTargetDialog;
-import com.brarolia.bbhy.i.ActivityNavigator;
-import com.brarolia.bbhy.i.AppInstallUtils;
-import com.brarolia.bbhy.i.ImageLoader;
-import com.brarolia.bbhy.i.ImageSaveUtils;
-import com.brarolia.bbhy.i.PermissionUtils;
-import com.brarolia.bbhy.i.ShareBuilder;
-import com.brarolia.bbhy.i.ShareUtils;
-import com.brarolia.bbhy.i.SystemShareUtils;
-import com.brarolia.bbhy.i.ToastUtils;
-import com.brarolia.bbhy.i.ViewBackgroundUtils;
-import com.brarolia.bbhy.i.ViewClickHelper;
+import com.brarolia.bbhy.presenter.DelTrendPresenter;
+import com.brarolia.bbhy.presenter.DownLineTrendPresenter;
+import com.brarolia.bbhy.presenter.GetTrendDetailPresenter;
+import com.brarolia.bbhy.presenter.RefreshTrendPresenter;
+import com.brarolia.bbhy.presenter.TopTrendPresenter;
+import com.brarolia.bbhy.view.adapter.ImageGridAdapter;
+import com.brarolia.bbhy.view.base.AppBaseActivity;
+import com.brarolia.bbhy.view.dialog.ConfirmDialog;
+import com.brarolia.bbhy.view.dialog.ShareHelper;
+import com.brarolia.bbhy.view.dialog.ShareTargetDialog;
+import com.brarolia.bbhy.util.ActivityNavigator;
+import com.brarolia.bbhy.util.AppInstallUtils;
+import com.brarolia.bbhy.util.ImageLoader;
+import com.brarolia.bbhy.util.ImageSaveUtils;
+import com.brarolia.bbhy.util.PermissionUtils;
+import com.brarolia.bbhy.util.ShareBuilder;
+import com.brarolia.bbhy.util.ShareUtils;
+import com.brarolia.bbhy.util.SystemShareUtils;
+import com.brarolia.bbhy.util.ToastUtils;
+import com.brarolia.bbhy.util.ViewBackgroundUtils;
+import com.brarolia.bbhy.util.ViewClickHelper;
 import com.brarolia.bbhy.rxbus.EventThread;
 import com.brarolia.bbhy.rxbus.RxBus;
 import com.brarolia.bbhy.rxbus.RxSubscribe;
@@ -121,7 +121,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getStatusBarType() {
         return 0;
     }
 
@@ -184,12 +184,12 @@ public class MyPictureDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onRequestEnd(String tag) {
+    public void onRequestFinish(String tag) {
 
     }
 
     @Override
-    public void onRequestFailed(String tag, String errorCode, String errorMessage) {
+    public void onRequestError(String tag, String errorCode, String errorMessage) {
         // Only a refresh failure keeps the screen open. Error code "10007" shows ConfirmDialog
         // type 2, and any other refresh error still shows the "刷新成功" toast.
         if (TextUtils.equals(tag, refreshTag)) {
@@ -344,7 +344,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             // When returning from the image viewer, this remaps the shared element to the grid
             // cell at the index the viewer reported. The exit animation then lands on the image
             // the user last viewed, not the one first clicked.
-            ActivityCompat.E(this, new SharedElementCallback() {
+            ActivityCompat.setExitSharedElementCallback(this, new SharedElementCallback() {
                 @Override
                 public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                     // Map the shared element back to the image at the returned index.
@@ -685,7 +685,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
         topTv = findViewById(R.id.top_tv);
         delTv = findViewById(R.id.del_tv);
 
-        ViewBackgroundUtils.setStrokeBackground(shareTv, 1.0F, R.color.color_f44c4c, 5, 0);
+        ViewBackgroundUtils.setShapeBackground(shareTv, 1.0F, R.color.color_f44c4c, 5, 0);
         titleBar.setTitleTv("动态详情");
 
 

@@ -40,6 +40,22 @@ public abstract class AppBaseActivity extends FragmentActivity implements OnItem
         initListener();
     }
 
+    @Override
+    public void onRequestStart(String tag) {
+    }
+
+    @Override
+    public void onRequestSuccess(String tag, Object object) {
+    }
+
+    @Override
+    public void onRequestError(String tag, String code, String msg) {
+    }
+
+    @Override
+    public void onRequestFinish(String tag) {
+    }
+
     public void showConfirmDialog(int code, String msg, String cancel, String sure, String data,
                                   boolean cancelable, int titleVisibility) {
         ConfirmDialog dialog = new ConfirmDialog(this, code);

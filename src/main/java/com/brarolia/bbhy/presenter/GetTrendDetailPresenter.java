@@ -1,0 +1,15 @@
+package com.brarolia.bbhy.presenter;
+
+import com.brarolia.bbhy.bean.Trend;
+
+import java.util.Collections;
+
+public class GetTrendDetailPresenter extends BasePresenter {
+    public GetTrendDetailPresenter(String tag, RequestCallback callback) {
+        super(tag, callback);
+    }
+
+    public void getTrendDetail(String id) {
+        request("trend/detail", Collections.singletonMap("id", id), Trend.class);
+    }
+}

@@ -1,0 +1,243 @@
+package com.brarolia.bbhy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.brarolia.bbhy.R;
+import com.brarolia.bbhy.ScreenTest;
+import com.brarolia.bbhy.rxbus.RxBus;
+import com.brarolia.bbhy.util.ShareBuilder;
+import com.brarolia.bbhy.view.dialog.ConfirmDialog;
+import com.brarolia.bbhy.view.dialog.ShareTargetDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyPictureDetailActivityTest extends ScreenTest {
+    private MyPictureDetailActivity open(String trendId) {
+        MyPictureDetailActivity activity = start(MyPictureDetailActivity.class, "trendId", trendId);
+        waitFor(() -> activity.timeTv.length() > 0 || activity.isFinishing());
+        return activity;
+    }
+
+    private static void waitForToast(String toast) {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Dialog waitForDialog(Class<? extends Dialog> type) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String clip(Context context) {
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    private static int savedImages(Context context) {
+        return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount();
+    }
+
+    private static void confirm() {
+        waitForDialog(ConfirmDialog.class).findViewById(R.id.dialog_sure_tv).performClick();
+    }
+
+    @Test
+    public void ownerSeesPostWithGridAndActions() {
+        MyPictureDetailActivity activity = open("1");
+        assertEquals("小美", activity.nameTv.getText().toString());
+        assertEquals("2026-12-01 09:00", activity.timeTv.getText().toString());
+        assertEquals("新款春装到货", activity.idSourceTv.getText().toString());
+        assertEquals(3, ((GridLayoutManager) activity.trendRecyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(3, activity.trendRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.sourceLabelTv.getVisibility());
+        for (View action : new View[]{activity.delTv, activity.refreshTv, activity.topTv, activity.downlineTv}) {
+            assertEquals(View.VISIBLE, action.getVisibility());
+        }
+    }
+
+    @Test
+    public void othersPostShowsRemarkNameAndSourceWithoutOwnerActions() {
+        MyPictureDetailActivity activity = open("2");
+        assertEquals("杰哥", activity.nameTv.getText().toString());
+        assertEquals(2, ((GridLayoutManager) activity.trendRecyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(View.VISIBLE, activity.sourceLabelTv.getVisibility());
+        assertEquals("2026-12-02 10:00分享", activity.sourceTimeTv.getText().toString());
+        for (View action : new View[]{activity.delTv, activity.refreshTv, activity.topTv, activity.downlineTv}) {
+            assertEquals(View.GONE, action.getVisibility());
+        }
+    }
+
+    @Test
+    public void postWithoutImagesHidesGridAndDownloadsNothing() {
+        MyPictureDetailActivity activity = open("3");
+        assertEquals(View.GONE, activity.trendRecyclerView.getVisibility());
+        activity.downloadTv.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void missingPostToastsAndCloses() {
+        MyPictureDetailActivity activity = open("99");
+        assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void longPressCopiesNameAndText() {
+        MyPictureDetailActivity activity = open("1");
+        activity.nameTv.performLongClick();
+        assertEquals("商家名称复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小美", clip(activity));
+        activity.idSourceTv.performLongClick();
+        assertEquals("文字复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新款春装到货", clip(activity));
+    }
+
+    @Test
+    public void pinFlipsLabelAfterServerConfirms() {
+        MyPictureDetailActivity activity = open("1");
+        activity.topTv.performClick();
+        waitForToast("置顶成功");
+        assertEquals("取消置顶", activity.topTv.getText().toString());
+        assertEquals(1, server.posts.get(0).get("sort"));
+        activity.topTv.performClick();
+        waitForToast("取消置顶成功");
+        assertEquals("置顶", activity.topTv.getText().toString());
+    }
+
+    @Test
+    public void refreshToastsAndTooSoonShowsDialog() {
+        MyPictureDetailActivity activity = open("1");
+        activity.refreshTv.performClick();
+        waitForToast("刷新成功");
+        activity.refreshTv.performClick();
+        waitForDialog(ConfirmDialog.class);
+    }
+
+    @Test
+    public void takeDownSetsPostOffShelf() {
+        MyPictureDetailActivity activity = open("1");
+        activity.downlineTv.performClick();
+        confirm();
+        waitForToast("下架成功");
+        assertEquals("2", server.posts.get(0).get("status"));
+    }
+
+    @Test
+    public void deleteRemovesPostAndCloses() {
+        MyPictureDetailActivity activity = open("1");
+        activity.delTv.performClick();
+        confirm();
+        waitForToast("删除成功");
+        assertTrue(activity.isFinishing());
+        assertFalse(server.posts.stream().anyMatch(post -> post.get("id").equals("1")));
+    }
+
+    @Test
+    public void editSavesTextAndDetailReloads() {
+        MyPictureDetailActivity activity = open("1");
+        activity.editTv.performClick();
+        EditTrendActivity edit = start(EditTrendActivity.class, shadowOf(activity).getNextStartedActivity());
+        edit.textEt.setText(" ");
+        edit.findViewById(R.id.save_tv).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        edit.textEt.setText("改过的文字");
+        edit.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> activity.idSourceTv.getText().toString().equals("改过的文字"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void shareSavesImagesCopiesTextAndSelectsTarget() {
+        MyPictureDetailActivity activity = open("1");
+        activity.shareTv.performClick();
+        waitForDialog(ShareBuilder.class).findViewById(R.id.share_qq).performClick();
+        Dialog target = waitForDialog(ShareTargetDialog.class);
+        assertTrue(target.findViewById(R.id.share_qq).isSelected());
+        assertEquals("下载成功并复制文字到剪贴板", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "新款春装到货".equals(clip(activity)));
+        assertEquals(3, savedImages(activity));
+    }
+
+    @Test
+    public void downloadSavesImagesAndSelectsWechat() {
+        MyPictureDetailActivity activity = open("1");
+        activity.downloadTv.performClick();
+        assertTrue(waitForDialog(ShareTargetDialog.class).findViewById(R.id.share_wx).isSelected());
+        assertEquals(3, savedImages(activity));
+    }
+
+    @Test
+    public void tappedImageOpensViewerThatReturnsIndex() {
+        MyPictureDetailActivity activity = open("1");
+        waitFor(() -> activity.trendRecyclerView.getChildCount() == 3);
+        ((ViewGroup) activity.trendRecyclerView.getChildAt(1)).getChildAt(0).performClick();
+        TouchImageViewActivity viewer = start(TouchImageViewActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        viewer.finish();
+        assertEquals(1, shadowOf(viewer).getResultIntent().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void headOpensMerchantPage() {
+        MyPictureDetailActivity activity = open("1");
+        activity.headImageView.performClick();
+        WebViewUserActivity page = start(WebViewUserActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("user_id=u1"));
+    }
+
+    @Test
+    public void sourceLabelOpensSourcePost() {
+        MyPictureDetailActivity activity = open("2");
+        activity.sourceLabelTv.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyPictureDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("trendId"));
+    }
+
+    @Test
+    public void miniProgramNeedsWechat() {
+        MyPictureDetailActivity activity = open("1");
+        RxBus.getDefault().post(178, "");
+        waitForToast("请先安装微信");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        ShadowToast.reset();
+        RxBus.getDefault().post(178, "");
+        waitFor(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storagePermissionGoesOnOrOffersSettings() {
+        MyPictureDetailActivity activity = open("1");
+        String[] storage = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        activity.onRequestPermissionsResult(120, storage, new int[]{0});
+        waitForDialog(ShareBuilder.class);
+        activity.onRequestPermissionsResult(119, storage, new int[]{-1});
+        confirm();
+        waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction());
+        });
+    }
+}
