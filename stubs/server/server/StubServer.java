@@ -21,54 +21,50 @@ import java.util.StringJoiner;
 
 /**
  * Replacement of the app's server, which can't be had: keeps posts and links in memory, seeded
- * from stubs/server/seed.tsv, serves the posts' placeholder images, and answers the app's form
- * posts with {"code":"0","msg":...,"data":...}. Start by hand from the project folder:
- * java stubs/server/server/StubServer.java [port] (the port of res/values server_url, 18089).
+ * from stubs/server/seed.tsv, serves the posts' placeholder image and answers the app's form
+ * posts with {"code":"0","msg":...,"data":...}. By hand, from the project folder:
+ * java stubs/server/server/StubServer.java 18089
  */
 public class StubServer {
-    private static final String[] POST_FIELDS = {"id", "user_id", "nickname", "remark_name", "head_img",
-            "dynamic_title", "dynamic_img", "source_dynamic_id", "share_time", "date", "sort", "status"};
+    private static final String[] POST = {"id", "user_id", "nickname", "remark_name", "head_img", "dynamic_title",
+            "dynamic_img", "source_dynamic_id", "share_time", "date", "sort", "status"};
+    private static final String[] LINK = {"id", "link_name", "url"};
     public final List<Map<String, Object>> posts = new ArrayList<>();
     public final List<Map<String, Object>> links = new ArrayList<>();
-    /** Times each link url was reported (opened). */
+    /** How often each link url was reported (opened). */
     public final Map<String, Integer> reports = new HashMap<>();
     private final Map<String, Long> refreshed = new HashMap<>();
     private final HttpServer server;
     private int nextLinkId;
 
     public StubServer(int port) throws IOException {
-        String base = "http://127.0.0.1:" + port + "/";
         for (String line : Files.readAllLines(Paths.get("stubs/server/seed.tsv"))) {
-            String[] cells = line.split("\t", -1);
+            if (line.startsWith("#")) continue;
+            String[] cells = line.replace("img/", "http://127.0.0.1:" + port + "/img/").split("\t", -1);
+            boolean post = cells[0].equals("post");
             Map<String, Object> row = new LinkedHashMap<>();
-            if (cells[0].equals("post")) {
-                for (int i = 0; i < POST_FIELDS.length; i++) {
-                    row.put(POST_FIELDS[i], cells[i + 1].replace("img/", base + "img/"));
-                }
+            for (int i = 0; i < (post ? POST : LINK).length; i++) row.put((post ? POST : LINK)[i], cells[i + 1]);
+            if (post) {
                 row.put("sort", Integer.parseInt(cells[11]));
                 posts.add(row);
-            } else if (cells[0].equals("link")) {
-                row.put("id", cells[1]);
-                row.put("link_name", cells[2]);
-                row.put("url", cells[3]);
+            } else {
                 links.add(row);
                 nextLinkId = Math.max(nextLinkId, Integer.parseInt(cells[1]));
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/img/", exchange -> {
-            byte[] png = Files.readAllBytes(Paths.get("stubs/server/placeholder.png"));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            send(exchange, png);
-        });
+        server.createContext("/img/", exchange -> send(exchange, "image/png", Files.readAllBytes(Paths.get("stubs/server/placeholder.png"))));
         server.createContext("/", exchange -> {
-            Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] field = pair.split("=", 2);
+                if (field.length == 2) form.put(field[0], URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+            }
             String reply;
             synchronized (this) {
                 reply = answer(exchange.getRequestURI().getPath().substring(1), form);
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            send(exchange, reply.getBytes(StandardCharsets.UTF_8));
+            send(exchange, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
         });
         server.start();
     }
@@ -78,8 +74,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 18089);
-        System.out.println("server replacement listening");
+        new StubServer(Integer.parseInt(args[0]));
     }
 
     private String answer(String path, Map<String, String> form) {
@@ -88,13 +83,11 @@ public class StubServer {
             case "trend/list":
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> post : posts) {
-                    if (post.get("user_id").equals(form.get("user_id")) && post.get("status").equals(form.get("status"))) {
-                        mine.add(post);
-                    }
+                    if (post.get("user_id").equals(form.get("user_id")) && post.get("status").equals(form.get("status"))) mine.add(post);
                 }
-                return ok(page(mine, form));
+                return reply("0", page(mine, form));
             case "link/list":
-                return ok(page(links, form));
+                return reply("0", page(links, form));
             case "link/save":
                 Map<String, Object> link = find(links, id);
                 if (link == null) {
@@ -104,38 +97,39 @@ public class StubServer {
                 }
                 link.put("link_name", form.get("link_name"));
                 link.put("url", form.get("url"));
-                return ok(link);
+                return reply("0", link);
             case "link/supply":
                 reports.merge(form.get("url"), 1, Integer::sum);
-                return ok(null);
+                return reply("0", null);
         }
         List<Map<String, Object>> table = path.startsWith("link/") ? links : posts;
         Map<String, Object> row = find(table, id);
-        if (row == null) return reply("10001", "不存在或已删除", null);
+        if (row == null) return reply("10001", "不存在或已删除");
         switch (path) {
             case "trend/detail":
-                return ok(row);
+                return reply("0", row);
             case "trend/refresh":
-                Long last = refreshed.get(id);
-                if (last != null && System.currentTimeMillis() - last < 60000) return reply("10007", "一分钟内只能刷新一次", null);
+                if (System.currentTimeMillis() - refreshed.getOrDefault(id, 0L) < 60000) return reply("10007", "一分钟内只能刷新一次");
                 refreshed.put(id, System.currentTimeMillis());
                 row.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-                return ok(null);
+                break;
             case "trend/top":
                 row.put("sort", (Integer) row.get("sort") == 0 ? 1 : 0);
-                return ok(null);
+                break;
             case "trend/downline":
                 row.put("status", "2");
-                return ok(null);
+                break;
             case "trend/edit":
                 row.put("dynamic_title", form.get("dynamic_title"));
-                return ok(null);
+                break;
             case "trend/del":
             case "link/del":
                 table.remove(row);
-                return ok(null);
+                break;
+            default:
+                return reply("404", "unknown path " + path);
         }
-        return reply("404", "unknown path " + path, null);
+        return reply("0", null);
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> table, String id) {
@@ -151,12 +145,10 @@ public class StubServer {
         return rows.subList(from, Math.min(rows.size(), from + limit));
     }
 
-    private static String ok(Object data) {
-        return reply("0", "ok", data);
-    }
-
-    private static String reply(String code, String msg, Object data) {
-        return "{\"code\":" + json(code) + ",\"msg\":" + json(msg) + ",\"data\":" + json(data) + "}";
+    /** code "0" with its data, or an error code with its message. */
+    private static String reply(String code, Object data) {
+        boolean ok = code.equals("0");
+        return "{\"code\":\"" + code + "\",\"msg\":" + json(ok ? "ok" : data) + ",\"data\":" + json(ok ? data : null) + "}";
     }
 
     private static String json(Object value) {
@@ -174,16 +166,8 @@ public class StubServer {
         return out.toString();
     }
 
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            String[] field = pair.split("=", 2);
-            if (field.length == 2) form.put(field[0], URLDecoder.decode(field[1], StandardCharsets.UTF_8));
-        }
-        return form;
-    }
-
-    private static void send(HttpExchange exchange, byte[] body) throws IOException {
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

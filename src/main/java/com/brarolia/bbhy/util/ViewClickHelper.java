@@ -6,12 +6,7 @@ import com.brarolia.bbhy.d.OnItemClickListener;
 
 public class ViewClickHelper {
     /** A click on view reaches listener.onViewClick(view, null). */
-    public static void setClickListener(View view, final OnItemClickListener listener) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onViewClick(v, null);
-            }
-        });
+    public static void setClickListener(View view, OnItemClickListener listener) {
+        view.setOnClickListener(v -> listener.onViewClick(v, null));
     }
 }

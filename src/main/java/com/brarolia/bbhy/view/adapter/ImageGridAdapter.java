@@ -51,15 +51,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView image = holder.itemView.findViewById(R.id.item_detail_iv);
         ImageLoader.getInstance().displayImage(image, images.get(position), 0);
-        image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onViewClick(v, position);
-            }
-        });
+        image.setOnClickListener(v -> listener.onViewClick(v, position));
     }
 
     @Override

@@ -65,25 +65,19 @@ public abstract class AppBaseActivity extends FragmentActivity implements OnItem
     }
 
     /** May be called from any thread. */
-    public void showLoadingDialog(final int resId, final boolean cancelable) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingDialog == null) loadingDialog = new ProgressDialog(AppBaseActivity.this);
-                loadingDialog.setMessage(getString(resId));
-                loadingDialog.setCancelable(cancelable);
-                loadingDialog.show();
-            }
+    public void showLoadingDialog(int resId, boolean cancelable) {
+        runOnUiThread(() -> {
+            if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage(getString(resId));
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.show();
         });
     }
 
     /** May be called from any thread. */
     public void dismissLoadingDialog() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingDialog != null) loadingDialog.dismiss();
-            }
+        runOnUiThread(() -> {
+            if (loadingDialog != null) loadingDialog.dismiss();
         });
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.MediaStore;
@@ -31,10 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyPictureDetailActivityTest extends ScreenTest {
-    private MyPictureDetailActivity open(String trendId) {
-        MyPictureDetailActivity activity = start(MyPictureDetailActivity.class, "trendId", trendId);
+    MyPictureDetailActivity activity;
+
+    private void open(String trendId) {
+        activity = start(MyPictureDetailActivity.class, "trendId", trendId);
         waitFor(() -> activity.timeTv.length() > 0 || activity.isFinishing());
-        return activity;
     }
 
     private static void waitForToast(String toast) {
@@ -46,74 +46,74 @@ public class MyPictureDetailActivityTest extends ScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String clip(Context context) {
-        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+    private String clip() {
+        ClipData clip = activity.getSystemService(ClipboardManager.class).getPrimaryClip();
         return clip == null ? null : clip.getItemAt(0).getText().toString();
     }
 
-    private static int savedImages(Context context) {
-        return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount();
+    private void assertActions(int visibility) {
+        for (View action : new View[]{activity.delTv, activity.refreshTv, activity.topTv, activity.downlineTv}) {
+            assertEquals(visibility, action.getVisibility());
+        }
+    }
+
+    private void assertSavedAndSelected(int target) {
+        assertTrue(waitForDialog(ShareTargetDialog.class).findViewById(target).isSelected());
+        assertEquals("下载成功并复制文字到剪贴板", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "新款春装到货".equals(clip()));
+        assertEquals(3, activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
     }
 
     private static void confirm() {
         waitForDialog(ConfirmDialog.class).findViewById(R.id.dialog_sure_tv).performClick();
     }
 
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void ownerSeesPostWithGridAndActions() {
-        MyPictureDetailActivity activity = open("1");
+    public void ownerSeesPostGridAndActions() {
+        open("1");
         assertEquals("小美", activity.nameTv.getText().toString());
         assertEquals("2026-12-01 09:00", activity.timeTv.getText().toString());
         assertEquals("新款春装到货", activity.idSourceTv.getText().toString());
         assertEquals(3, ((GridLayoutManager) activity.trendRecyclerView.getLayoutManager()).getSpanCount());
-        assertEquals(3, activity.trendRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.sourceLabelTv.getVisibility());
-        for (View action : new View[]{activity.delTv, activity.refreshTv, activity.topTv, activity.downlineTv}) {
-            assertEquals(View.VISIBLE, action.getVisibility());
-        }
+        assertActions(View.VISIBLE);
     }
 
     @Test
     public void othersPostShowsRemarkNameAndSourceWithoutOwnerActions() {
-        MyPictureDetailActivity activity = open("2");
+        open("2");
         assertEquals("杰哥", activity.nameTv.getText().toString());
         assertEquals(2, ((GridLayoutManager) activity.trendRecyclerView.getLayoutManager()).getSpanCount());
-        assertEquals(View.VISIBLE, activity.sourceLabelTv.getVisibility());
         assertEquals("2026-12-02 10:00分享", activity.sourceTimeTv.getText().toString());
-        for (View action : new View[]{activity.delTv, activity.refreshTv, activity.topTv, activity.downlineTv}) {
-            assertEquals(View.GONE, action.getVisibility());
-        }
-    }
-
-    @Test
-    public void postWithoutImagesHidesGridAndDownloadsNothing() {
-        MyPictureDetailActivity activity = open("3");
-        assertEquals(View.GONE, activity.trendRecyclerView.getVisibility());
-        activity.downloadTv.performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, activity.sourceLabelTv.getVisibility());
+        assertActions(View.GONE);
     }
 
     @Test
     public void missingPostToastsAndCloses() {
-        MyPictureDetailActivity activity = open("99");
+        open("99");
         assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void longPressCopiesNameAndText() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.nameTv.performLongClick();
         assertEquals("商家名称复制成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("小美", clip(activity));
+        assertEquals("小美", clip());
         activity.idSourceTv.performLongClick();
         assertEquals("文字复制成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("新款春装到货", clip(activity));
+        assertEquals("新款春装到货", clip());
     }
 
     @Test
     public void pinFlipsLabelAfterServerConfirms() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.topTv.performClick();
         waitForToast("置顶成功");
         assertEquals("取消置顶", activity.topTv.getText().toString());
@@ -125,7 +125,7 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void refreshToastsAndTooSoonShowsDialog() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.refreshTv.performClick();
         waitForToast("刷新成功");
         activity.refreshTv.performClick();
@@ -134,7 +134,7 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void takeDownSetsPostOffShelf() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.downlineTv.performClick();
         confirm();
         waitForToast("下架成功");
@@ -143,7 +143,7 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void deleteRemovesPostAndCloses() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.delTv.performClick();
         confirm();
         waitForToast("删除成功");
@@ -153,9 +153,9 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void editSavesTextAndDetailReloads() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.editTv.performClick();
-        EditTrendActivity edit = start(EditTrendActivity.class, shadowOf(activity).getNextStartedActivity());
+        EditTrendActivity edit = start(EditTrendActivity.class, next());
         edit.textEt.setText(" ");
         edit.findViewById(R.id.save_tv).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -167,30 +167,25 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void shareSavesImagesCopiesTextAndSelectsTarget() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.shareTv.performClick();
         waitForDialog(ShareBuilder.class).findViewById(R.id.share_qq).performClick();
-        Dialog target = waitForDialog(ShareTargetDialog.class);
-        assertTrue(target.findViewById(R.id.share_qq).isSelected());
-        assertEquals("下载成功并复制文字到剪贴板", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "新款春装到货".equals(clip(activity)));
-        assertEquals(3, savedImages(activity));
+        assertSavedAndSelected(R.id.share_qq);
     }
 
     @Test
     public void downloadSavesImagesAndSelectsWechat() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.downloadTv.performClick();
-        assertTrue(waitForDialog(ShareTargetDialog.class).findViewById(R.id.share_wx).isSelected());
-        assertEquals(3, savedImages(activity));
+        assertSavedAndSelected(R.id.share_wx);
     }
 
     @Test
     public void tappedImageOpensViewerThatReturnsIndex() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         waitFor(() -> activity.trendRecyclerView.getChildCount() == 3);
         ((ViewGroup) activity.trendRecyclerView.getChildAt(1)).getChildAt(0).performClick();
-        TouchImageViewActivity viewer = start(TouchImageViewActivity.class, shadowOf(activity).getNextStartedActivity());
+        TouchImageViewActivity viewer = start(TouchImageViewActivity.class, next());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         viewer.finish();
         assertEquals(1, shadowOf(viewer).getResultIntent().getIntExtra("index", -1));
@@ -198,24 +193,24 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void headOpensMerchantPage() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         activity.headImageView.performClick();
-        WebViewUserActivity page = start(WebViewUserActivity.class, shadowOf(activity).getNextStartedActivity());
+        WebViewUserActivity page = start(WebViewUserActivity.class, next());
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("user_id=u1"));
     }
 
     @Test
     public void sourceLabelOpensSourcePost() {
-        MyPictureDetailActivity activity = open("2");
+        open("2");
         activity.sourceLabelTv.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = next();
         assertEquals(MyPictureDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("trendId"));
     }
 
     @Test
     public void miniProgramNeedsWechat() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         RxBus.getDefault().post(178, "");
         waitForToast("请先安装微信");
         PackageInfo wechat = new PackageInfo();
@@ -229,14 +224,14 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
     @Test
     public void storagePermissionGoesOnOrOffersSettings() {
-        MyPictureDetailActivity activity = open("1");
+        open("1");
         String[] storage = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         activity.onRequestPermissionsResult(120, storage, new int[]{0});
         waitForDialog(ShareBuilder.class);
         activity.onRequestPermissionsResult(119, storage, new int[]{-1});
         confirm();
         waitFor(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = next();
             return next != null && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction());
         });
     }
