@@ -140,6 +140,7 @@ public class StubServer {
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> form) {
+        if (!form.containsKey("limit")) return rows;
         int limit = Integer.parseInt(form.get("limit"));
         int from = Math.min(rows.size(), (Integer.parseInt(form.get("page")) - 1) * limit);
         return rows.subList(from, Math.min(rows.size(), from + limit));

@@ -149,18 +149,18 @@ public class UpDownTrendActivity extends AppBaseActivity {
 
   @Override
   public void initListener() {
-    ViewClickHelper.setOnClick(titleBar.getLeftIv(), this);
-    viewPager.c(
-        new ViewPager.j() {
+    ViewClickHelper.setClickListener(titleBar.getLeftIv(), this);
+    viewPager.addOnPageChangeListener(
+        new ViewPager.OnPageChangeListener() {
           @Override
-          public void a(int arg0, float arg1, int arg2) {}
+          public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
           @Override
-          public void c(int arg0) {}
+          public void onPageScrollStateChanged(int arg0) {}
 
           // Keeps the title and tab highlight in step when the user swipes between pages.
           @Override
-          public void d(int i) {
+          public void onPageSelected(int i) {
             viewPager.setCurrentItem(i);
             updateTabStyle(i);
           }
