@@ -1,11 +1,13 @@
 #!/usr/bin/env bash
 # Run by Maven before compiling: unpacks the AARs that Maven copied to target/aar, puts their
 # classes into target/classes, renames the support-library names in SmartRefreshLayout's classes
-# (build/Jetify.java) and makes R and target/resources.ap_ with Debian's aapt.
+# (build/Jetify.java), makes R and target/resources.ap_ with Debian's aapt, and puts the
+# XTabLayout replacement from stubs/ beside R to be compiled with the app.
 set -euo pipefail
 t=target
 gen=$t/generated-sources/r
 mkdir -p "$t/classes" "$gen" "$t/assets"
+cp -r stubs/xtablayout/. "$gen"
 res=()
 pkgs=()
 for aar in "$t"/aar/*.aar; do
@@ -22,7 +24,7 @@ for aar in "$t"/aar/*.aar; do
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
-java -cp "$t/asm/asm.jar:$t/asm/asm-commons.jar" build/Jetify.java "$t/classes/com/scwang"
+java -cp "$t/asm/*" build/Jetify.java "$t/classes/com/scwang"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$t/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -9,67 +9,65 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small working replacement of the XTabLayout library, which no registry here serves: a row of
- * tabs with custom views, in the names its caller uses. W() makes a tab, F(tab) adds it (the
- * first one added is selected), E(listener) listens; a tap on a tab selects it. h is the tab
- * (t(view) its custom view, j() its position), e the listener (a selected, b unselected, c
- * reselected).
+ * Small replacement of the XTabLayout library, which no registry here serves, in its caller's
+ * names: W() new tab, F(tab) add (the first is selected), E(listener); tab h: t(view), j()
+ * position; listener e: a selected, b unselected, c reselected.
  */
 public class XTabLayout extends LinearLayout {
-    private final List<e> listeners = new ArrayList<>();
-    private h selected;
+  private final List<e> listeners = new ArrayList<>();
+  private h selected;
 
-    public XTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+  public XTabLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public h W() {
+    return new h();
+  }
+
+  public void F(h tab) {
+    tab.position = getChildCount();
+    addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+    tab.view.setOnClickListener(v -> select(tab));
+    if (selected == null) selected = tab;
+  }
+
+  public void E(e listener) {
+    listeners.add(listener);
+  }
+
+  private void select(h tab) {
+    h previous = selected;
+    selected = tab;
+    for (e listener : listeners) {
+      if (tab == previous) {
+        listener.c(tab);
+      } else {
+        listener.b(previous);
+        listener.a(tab);
+      }
+    }
+  }
+
+  public static class h {
+    private View view;
+    private int position;
+
+    public h t(View view) {
+      this.view = view;
+      return this;
     }
 
-    public h W() {
-        return new h();
+    public int j() {
+      return position;
     }
+  }
 
-    public void F(h tab) {
-        tab.position = getChildCount();
-        addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        tab.view.setOnClickListener(v -> select(tab));
-        if (selected == null) selected = tab;
-    }
+  public interface e {
+    void a(h tab);
 
-    public void E(e listener) {
-        listeners.add(listener);
-    }
+    void b(h tab);
 
-    private void select(h tab) {
-        h previous = selected;
-        selected = tab;
-        for (e listener : listeners) {
-            if (tab == previous) {
-                listener.c(tab);
-            } else {
-                listener.b(previous);
-                listener.a(tab);
-            }
-        }
-    }
-
-    public static class h {
-        private View view;
-        private int position;
-
-        public h t(View view) {
-            this.view = view;
-            return this;
-        }
-
-        public int j() {
-            return position;
-        }
-    }
-
-    public interface e {
-        void a(h tab);
-
-        void b(h tab);
-
-        void c(h tab);
-    }
+    void c(h tab);
+  }
 }

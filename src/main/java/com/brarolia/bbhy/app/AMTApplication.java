@@ -5,27 +5,24 @@ import android.content.Context;
 
 import com.brarolia.bbhy.bean.User;
 
-/**
- * The app's statics. The Application itself is BbhyApplication: android-all's ContextWrapper has
- * a hidden getUser(), so an Application subclass can't hold the static getUser() below.
- */
+/** The Application is BbhyApplication: ContextWrapper's hidden getUser() clashes with ours. */
 public class AMTApplication {
-    private static Application instance;
+  private static Application instance;
 
-    static void init(Application application) {
-        instance = application;
-    }
+  static void init(Application application) {
+    instance = application;
+  }
 
-    public static Application getInstance() {
-        return instance;
-    }
+  public static Application getInstance() {
+    return instance;
+  }
 
-    /**
-     * Sign-in stand-in: sign-in itself is a service not rebuilt here. The user is read from the
-     * "user" preferences ("user_id") that sign-in would write; null when nobody is signed in.
-     */
-    public static User getUser() {
-        String userId = instance.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_id", null);
-        return userId == null ? null : new User(userId);
-    }
+  /**
+   * Sign-in stand-in: sign-in itself is a service not rebuilt here. The user is read from the
+   * "user" preferences ("user_id") that sign-in would write; null when nobody is signed in.
+   */
+  public static User getUser() {
+    String userId = instance.getSharedPreferences("user", Context.MODE_PRIVATE).getString("user_id", null);
+    return userId == null ? null : new User(userId);
+  }
 }

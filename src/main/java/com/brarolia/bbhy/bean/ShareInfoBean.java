@@ -1,6 +1,6 @@
 package com.brarolia.bbhy.bean;
 
 public class ShareInfoBean {
-    public String share_title;
-    public String[] urlArray;
+  public String share_title;
+  public String[] urlArray;
 }

@@ -2,10 +2,6 @@ package com.brarolia.bbhy.d;
 
 import android.view.View;
 
-/**
- * Receives clicks from ViewClickHelper and the adapters: the clicked view and its row (or
- * position).
- */
 public interface OnItemClickListener {
-    void onViewClick(View view, Object object);
+  void onViewClick(View view, Object object);
 }

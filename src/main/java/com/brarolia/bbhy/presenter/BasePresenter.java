@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -23,49 +24,56 @@ import java.util.Map;
  * main thread. The server replies {"code":"0","msg":...,"data":...}; another code is an error.
  */
 public abstract class BasePresenter {
-    private static final Gson GSON = new Gson();
-    private final String tag;
-    private final RequestCallback callback;
+  private static final Gson GSON = new Gson();
+  private final String tag;
+  private final RequestCallback callback;
 
-    protected BasePresenter(String tag, RequestCallback callback) {
-        this.tag = tag;
-        this.callback = callback;
-    }
+  protected BasePresenter(String tag, RequestCallback callback) {
+    this.tag = tag;
+    this.callback = callback;
+  }
 
-    /** "data" becomes dataType for onRequestSuccess; with null the reply's message is handed on. */
-    protected void request(String path, Map<String, String> params, Type dataType) {
-        callback.onRequestStart(tag);
-        Observable.fromCallable(() -> post(path, params))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(reply -> {
-                    String code = reply.get("code").getAsString();
-                    String msg = reply.get("msg").getAsString();
-                    if ("0".equals(code)) {
-                        callback.onRequestSuccess(tag, dataType == null ? msg : GSON.fromJson(reply.get("data"), dataType));
-                    } else {
-                        callback.onRequestError(tag, code, msg);
-                    }
-                    callback.onRequestFinish(tag);
-                }, error -> {
-                    callback.onRequestError(tag, "-1", String.valueOf(error.getMessage()));
-                    callback.onRequestFinish(tag);
-                });
-    }
+  /** params: name, value, name, value... */
+  protected void request(String path, Type dataType, String... params) {
+    Map<String, String> form = new HashMap<>();
+    for (int i = 0; i < params.length; i += 2) form.put(params[i], params[i + 1]);
+    request(path, form, dataType);
+  }
 
-    private static JsonObject post(String path, Map<String, String> params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            form.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8")).append('&');
-        }
-        URL url = new URL(AMTApplication.getInstance().getString(R.string.server_url) + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
+  /** "data" becomes dataType for onRequestSuccess; with null the reply's message is handed on. */
+  protected void request(String path, Map<String, String> params, Type dataType) {
+    callback.onRequestStart(tag);
+    Observable.fromCallable(() -> post(path, params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(reply -> {
+          String code = reply.get("code").getAsString();
+          String msg = reply.get("msg").getAsString();
+          if ("0".equals(code)) {
+            callback.onRequestSuccess(tag, dataType == null ? msg : GSON.fromJson(reply.get("data"), dataType));
+          } else {
+            callback.onRequestError(tag, code, msg);
+          }
+          callback.onRequestFinish(tag);
+        }, error -> {
+          callback.onRequestError(tag, "-1", String.valueOf(error.getMessage()));
+          callback.onRequestFinish(tag);
+        });
+  }
+
+  private static JsonObject post(String path, Map<String, String> params) throws Exception {
+    StringBuilder form = new StringBuilder();
+    for (Map.Entry<String, String> param : params.entrySet()) {
+      form.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8")).append('&');
     }
+    URL url = new URL(AMTApplication.getInstance().getString(R.string.server_url) + path);
+    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+    connection.setDoOutput(true);
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+    }
+    try (InputStream in = connection.getInputStream()) {
+      return GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+  }
 }

@@ -2,14 +2,12 @@ package com.brarolia.bbhy.presenter;
 
 import com.brarolia.bbhy.bean.Trend;
 
-import java.util.Collections;
-
 public class GetTrendDetailPresenter extends BasePresenter {
-    public GetTrendDetailPresenter(String tag, RequestCallback callback) {
-        super(tag, callback);
-    }
+  public GetTrendDetailPresenter(String tag, RequestCallback callback) {
+    super(tag, callback);
+  }
 
-    public void getTrendDetail(String id) {
-        request("trend/detail", Collections.singletonMap("id", id), Trend.class);
-    }
+  public void getTrendDetail(String id) {
+    request("trend/detail", Trend.class, "id", id);
+  }
 }

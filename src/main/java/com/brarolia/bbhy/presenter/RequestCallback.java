@@ -1,16 +1,17 @@
 package com.brarolia.bbhy.presenter;
 
-/**
- * Answers of a presenter's request, on the main thread, each with the presenter's tag:
- * onRequestStart, then onRequestSuccess or onRequestError, then onRequestFinish.
- */
+/** A request's answers, on the main thread: start, then success or error, then finish. */
 public interface RequestCallback {
-    void onRequestStart(String tag);
+  default void onRequestStart(String tag) {
+  }
 
-    void onRequestSuccess(String tag, Object object);
+  default void onRequestSuccess(String tag, Object object) {
+  }
 
-    /** code is the server's error code, msg its message. */
-    void onRequestError(String tag, String code, String msg);
+  /** code is the server's error code, msg its message. */
+  default void onRequestError(String tag, String code, String msg) {
+  }
 
-    void onRequestFinish(String tag);
+  default void onRequestFinish(String tag) {
+  }
 }

@@ -3,13 +3,12 @@ package com.brarolia.bbhy.rxbus;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-/** The thread an @RxSubscribe method is called on. */
 public enum EventThread {
-    MAIN(AndroidSchedulers.mainThread());
+  MAIN(AndroidSchedulers.mainThread());
 
-    final Scheduler scheduler;
+  final Scheduler scheduler;
 
-    EventThread(Scheduler scheduler) {
-        this.scheduler = scheduler;
-    }
+  EventThread(Scheduler scheduler) {
+    this.scheduler = scheduler;
+  }
 }

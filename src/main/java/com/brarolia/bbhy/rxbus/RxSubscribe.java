@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface RxSubscribe {
-    int code();
+  int code();
 
-    EventThread observeOnThread() default EventThread.MAIN;
+  EventThread observeOnThread() default EventThread.MAIN;
 }

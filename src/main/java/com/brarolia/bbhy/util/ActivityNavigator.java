@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 public class ActivityNavigator {
-    /** Copies text to the clipboard and toasts hint; view is the long-pressed view. */
-    public static void copyText(Activity activity, String text, String hint, View view) {
-        SystemShareUtils.copyToClipboard(activity, text);
-        ToastUtils.showToast(hint);
-    }
+  public static void copyText(Activity activity, String text, String hint, View view) {
+    SystemShareUtils.copyToClipboard(activity, text);
+    ToastUtils.showToast(hint);
+  }
 
-    public static void startActivity(Activity activity, Class<? extends Activity> screen, boolean finish) {
-        activity.startActivity(new Intent(activity, screen));
-        if (finish) activity.finish();
-    }
+  public static void startActivity(Activity activity, Class<? extends Activity> screen, boolean finish) {
+    activity.startActivity(new Intent(activity, screen));
+    if (finish) activity.finish();
+  }
 }

@@ -5,14 +5,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 public class ImageLoader {
-    private static final ImageLoader INSTANCE = new ImageLoader();
+  private static final ImageLoader INSTANCE = new ImageLoader();
 
-    public static ImageLoader getInstance() {
-        return INSTANCE;
-    }
+  public static ImageLoader getInstance() {
+    return INSTANCE;
+  }
 
-    /** placeholder: a drawable shown while loading, 0 for none. */
-    public void displayImage(ImageView view, String url, int placeholder) {
-        Glide.with(view).load(url).placeholder(placeholder).into(view);
-    }
+  public void displayImage(ImageView view, String url, int placeholder) {
+    Glide.with(view).load(url).placeholder(placeholder).into(view);
+  }
 }

@@ -16,21 +16,20 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 
 public class ImageSaveUtils {
-    /** Copies the image file into the device's pictures store; null when that fails. */
-    public static Uri saveImage(Context context, File file) {
-        ContentResolver resolver = context.getContentResolver();
-        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromStream(in));
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = resolver.openOutputStream(uri)) {
-                Files.copy(file.toPath(), out);
-            }
-            return uri;
-        } catch (IOException | RuntimeException e) {
-            e.printStackTrace();
-            return null;
-        }
+  public static Uri saveImage(Context context, File file) {
+    ContentResolver resolver = context.getContentResolver();
+    try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+      ContentValues values = new ContentValues();
+      values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+      values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromStream(in));
+      Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+      try (OutputStream out = resolver.openOutputStream(uri)) {
+        Files.copy(file.toPath(), out);
+      }
+      return uri;
+    } catch (IOException | RuntimeException e) {
+      e.printStackTrace();
+      return null;
     }
+  }
 }

@@ -6,15 +6,14 @@ import com.brarolia.bbhy.bean.ShareInfoBean;
 import com.brarolia.bbhy.view.dialog.ShareHelper;
 
 public class ShareUtils {
-    public static ShareBuilder createBuilder(Activity activity) {
-        return new ShareBuilder(activity);
-    }
+  public static ShareBuilder createBuilder(Activity activity) {
+    return new ShareBuilder(activity);
+  }
 
-    /** codes: what the WeChat, Moments, QQ and QZone targets post, in that order. */
-    public static void showShareDialog(Activity activity, ShareHelper helper, ShareBuilder builder,
-                                       ShareInfoBean shareInfo, int... codes) {
-        if (activity.isFinishing()) return;
-        builder.setShare(helper, shareInfo, codes);
-        builder.show();
-    }
+  public static void showShareDialog(Activity activity, ShareHelper helper, ShareBuilder builder,
+                    ShareInfoBean shareInfo, int... codes) {
+    if (activity.isFinishing()) return;
+    builder.setShare(helper, shareInfo, codes);
+    builder.show();
+  }
 }

@@ -5,8 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 public class SystemShareUtils {
-    public static void copyToClipboard(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
-    }
+  public static void copyToClipboard(Context context, String text) {
+    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+  }
 }

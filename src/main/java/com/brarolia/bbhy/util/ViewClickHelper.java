@@ -5,8 +5,7 @@ import android.view.View;
 import com.brarolia.bbhy.d.OnItemClickListener;
 
 public class ViewClickHelper {
-    /** A click on view reaches listener.onViewClick(view, null). */
-    public static void setClickListener(View view, OnItemClickListener listener) {
-        view.setOnClickListener(v -> listener.onViewClick(v, null));
-    }
+  public static void setClickListener(View view, OnItemClickListener listener) {
+    view.setOnClickListener(v -> listener.onViewClick(v, null));
+  }
 }

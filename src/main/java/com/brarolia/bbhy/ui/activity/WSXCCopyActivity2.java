@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.brarolia.bbhy.R;
 import com.brarolia.bbhy.bean.WsUrlSearchBean2;
 import com.brarolia.bbhy.presenter.DelLinkPresenter;
@@ -43,7 +43,7 @@ import java.util.Map;
  *
  */
 public class WSXCCopyActivity2 extends AppBaseActivity
-    implements g {
+    implements OnRefreshListener {
   PublicTitle titleBar;
   RecyclerView historyRecycler;
   SmartRefreshLayout refreshLayout;
@@ -97,7 +97,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
     // Only the list request ends the refresh layout's refresh or load animation; supply and delete
     // requests do not.
     if (TextUtils.equals(tag, listTag)) {
-      refreshLayout.R();
+      refreshLayout.closeHeaderOrFooter();
     }
   }
 
@@ -117,7 +117,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
    * Pull-to-refresh reloads from page 1 and replaces the list.
    */
   @Override
-  public void f(@i0 f refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     loadLinks(false, false);
   }
 
@@ -131,8 +131,8 @@ public class WSXCCopyActivity2 extends AppBaseActivity
     // On a failed list load both the refresh and the load-more state are closed, and the list is
     // hidden.
     if (TextUtils.equals(tag, listTag)) {
-      refreshLayout.l(false);
-      refreshLayout.M(false);
+      refreshLayout.finishRefresh(false);
+      refreshLayout.finishLoadMore(false);
       refreshLayout.setVisibility(View.GONE);
     }
   }
@@ -145,11 +145,11 @@ public class WSXCCopyActivity2 extends AppBaseActivity
       // back, so the next pull asks for the same page again.
       if (list == null || list.isEmpty()) {
         if (!loadingMore) {
-          refreshLayout.l(true);
+          refreshLayout.finishRefresh(true);
           refreshLayout.setVisibility(View.GONE);
           return;
         } else {
-          refreshLayout.M(true);
+          refreshLayout.finishLoadMore(true);
           pageNo--;
         }
       }
@@ -199,7 +199,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
 
   @RxSubscribe(code = 183, observeOnThread = EventThread.MAIN)
   public void refreshList(String event) {
-    f(refreshLayout);
+    onRefresh(refreshLayout);
   }
 
   private void showMoreMenu() {
@@ -220,8 +220,8 @@ public class WSXCCopyActivity2 extends AppBaseActivity
 
   @Override
   public void initListener() {
-    ViewClickHelper.setOnClick(titleBar.getLeftIv(), this);
-    ViewClickHelper.setOnClick(addLinkLayout, this);
+    ViewClickHelper.setClickListener(titleBar.getLeftIv(), this);
+    ViewClickHelper.setClickListener(addLinkLayout, this);
   }
 
   int pageNo = 1;
@@ -247,17 +247,17 @@ public class WSXCCopyActivity2 extends AppBaseActivity
 
     ViewBackgroundUtils.setShapeBackground(
         addLinkLayout, 0.0F, 0, 6, R.color.color_ffffff);
-    refreshLayout.b0(new RefreshFooterCreator(this));
-    refreshLayout.d0(R.color.color_00000000, R.color.color_000000);
-    refreshLayout.r(new RefreshStateListener(this));
-    refreshLayout.x0(
-        new e() {
+    refreshLayout.setRefreshFooter(new RefreshFooterCreator(this));
+    refreshLayout.setPrimaryColorsId(R.color.color_00000000, R.color.color_000000);
+    refreshLayout.setOnMultiListener(new RefreshStateListener(this));
+    refreshLayout.setOnLoadMoreListener(
+        new OnLoadMoreListener() {
           @Override
-          public void m(f refreshLayout) {
+          public void onLoadMore(RefreshLayout refreshLayout) {
             loadLinks(true, false);
           }
         });
-    refreshLayout.a0(this);
+    refreshLayout.setOnRefreshListener(this);
     // Repeats the layout manager and adapter setup made above.
     historyRecycler.setLayoutManager(new LinearLayoutManager(this));
     historyRecycler.setHasFixedSize(false);

@@ -8,29 +8,28 @@ import android.widget.TextView;
 
 import com.brarolia.bbhy.R;
 
-/** Holds the text view id_source_textview; a collapsed text shows 6 lines until tapped. */
 public class ExpandableTextView extends FrameLayout implements View.OnClickListener {
-    private static final int COLLAPSED_LINES = 6;
-    private TextView textView;
+  private static final int COLLAPSED_LINES = 6;
+  private TextView textView;
 
-    public ExpandableTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public ExpandableTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        textView = findViewById(R.id.id_source_textview);
-        textView.setOnClickListener(this);
-    }
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    textView = findViewById(R.id.id_source_textview);
+    textView.setOnClickListener(this);
+  }
 
-    public void setContent(String text, boolean collapsed) {
-        textView.setText(text);
-        textView.setMaxLines(collapsed ? COLLAPSED_LINES : Integer.MAX_VALUE);
-    }
+  public void setContent(String text, boolean collapsed) {
+    textView.setText(text);
+    textView.setMaxLines(collapsed ? COLLAPSED_LINES : Integer.MAX_VALUE);
+  }
 
-    @Override
-    public void onClick(View v) {
-        textView.setMaxLines(textView.getMaxLines() == COLLAPSED_LINES ? Integer.MAX_VALUE : COLLAPSED_LINES);
-    }
+  @Override
+  public void onClick(View v) {
+    textView.setMaxLines(textView.getMaxLines() == COLLAPSED_LINES ? Integer.MAX_VALUE : COLLAPSED_LINES);
+  }
 }

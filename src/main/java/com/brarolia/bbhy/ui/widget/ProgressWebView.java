@@ -7,22 +7,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-/** A WebView that shows the page's loading progress in a bar along its top. */
 public class ProgressWebView extends WebView {
-    private final ProgressBar progressBar;
+  private final ProgressBar progressBar;
 
-    public ProgressWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, 8, 0, 0));
-        getSettings().setJavaScriptEnabled(true);
-        setWebViewClient(new WebViewClient());
-        setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress == 100 ? GONE : VISIBLE);
-            }
-        });
-    }
+  public ProgressWebView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+    addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, 8, 0, 0));
+    getSettings().setJavaScriptEnabled(true);
+    setWebViewClient(new WebViewClient());
+    setWebChromeClient(new WebChromeClient() {
+      @Override
+      public void onProgressChanged(WebView view, int newProgress) {
+        progressBar.setProgress(newProgress);
+        progressBar.setVisibility(newProgress == 100 ? GONE : VISIBLE);
+      }
+    });
+  }
 }

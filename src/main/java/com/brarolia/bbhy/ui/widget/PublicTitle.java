@@ -9,29 +9,27 @@ import android.widget.TextView;
 
 import com.brarolia.bbhy.R;
 
-/** The screens' title bar: a back button on the left and the title in the middle. */
 public class PublicTitle extends FrameLayout {
-    private final View leftIv;
-    private final TextView titleTv;
+  private final View leftIv;
+  private final TextView titleTv;
 
-    public PublicTitle(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.public_title, this);
-        leftIv = findViewById(R.id.public_title_left);
-        titleTv = findViewById(R.id.public_title_tv);
-    }
+  public PublicTitle(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    LayoutInflater.from(context).inflate(R.layout.public_title, this);
+    leftIv = findViewById(R.id.public_title_left);
+    titleTv = findViewById(R.id.public_title_tv);
+  }
 
-    /** Shows the back button and clears the title. */
-    public void init() {
-        leftIv.setVisibility(VISIBLE);
-        titleTv.setText("");
-    }
+  public void init() {
+    leftIv.setVisibility(VISIBLE);
+    titleTv.setText("");
+  }
 
-    public View getLeftIv() {
-        return leftIv;
-    }
+  public View getLeftIv() {
+    return leftIv;
+  }
 
-    public void setTitleTv(String title) {
-        titleTv.setText(title);
-    }
+  public void setTitleTv(String title) {
+    titleTv.setText(title);
+  }
 }

@@ -18,80 +18,60 @@ import com.brarolia.bbhy.view.dialog.ConfirmDialog;
 
 /** The screens' base: lays out getLayoutId(), then initView, initData and initListener. */
 public abstract class AppBaseActivity extends FragmentActivity implements OnItemClickListener, RequestCallback {
-    private ProgressDialog loadingDialog;
+  private ProgressDialog loadingDialog;
 
-    protected abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
-    /** 0 is the plain status bar. */
-    protected abstract int getStatusBarType();
+  protected abstract int getStatusBarType();
 
-    protected abstract void initView(Bundle savedInstanceState);
+  protected abstract void initView(Bundle savedInstanceState);
 
-    protected abstract void initData();
+  protected abstract void initData();
 
-    protected abstract void initListener();
+  protected abstract void initListener();
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
-        initView(savedInstanceState);
-        initData();
-        initListener();
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(getLayoutId());
+    initView(savedInstanceState);
+    initData();
+    initListener();
+  }
 
-    @Override
-    public void onRequestStart(String tag) {
-    }
+  public void showConfirmDialog(int code, String msg, String cancel, String sure, String data,
+                 boolean cancelable, int titleVisibility) {
+    ConfirmDialog dialog = new ConfirmDialog(this, code);
+    dialog.setContent(msg, cancel, sure, data, titleVisibility);
+    dialog.setCancelable(cancelable);
+    dialog.show();
+  }
 
-    @Override
-    public void onRequestSuccess(String tag, Object object) {
-    }
+  public void showLoadingDialog(int resId, boolean cancelable) {
+    runOnUiThread(() -> {
+      if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
+      loadingDialog.setMessage(getString(resId));
+      loadingDialog.setCancelable(cancelable);
+      loadingDialog.show();
+    });
+  }
 
-    @Override
-    public void onRequestError(String tag, String code, String msg) {
-    }
+  public void dismissLoadingDialog() {
+    runOnUiThread(() -> {
+      if (loadingDialog != null) loadingDialog.dismiss();
+    });
+  }
 
-    @Override
-    public void onRequestFinish(String tag) {
-    }
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+    RxBus.getDefault().post(requestCode, granted ? "1" : "0");
+  }
 
-    public void showConfirmDialog(int code, String msg, String cancel, String sure, String data,
-                                  boolean cancelable, int titleVisibility) {
-        ConfirmDialog dialog = new ConfirmDialog(this, code);
-        dialog.setContent(msg, cancel, sure, data, titleVisibility);
-        dialog.setCancelable(cancelable);
-        dialog.show();
-    }
-
-    /** May be called from any thread. */
-    public void showLoadingDialog(int resId, boolean cancelable) {
-        runOnUiThread(() -> {
-            if (loadingDialog == null) loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage(getString(resId));
-            loadingDialog.setCancelable(cancelable);
-            loadingDialog.show();
-        });
-    }
-
-    /** May be called from any thread. */
-    public void dismissLoadingDialog() {
-        runOnUiThread(() -> {
-            if (loadingDialog != null) loadingDialog.dismiss();
-        });
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        RxBus.getDefault().post(requestCode, granted ? "1" : "0");
-    }
-
-    /** Confirm code 301: opens this app's settings page. */
-    @RxSubscribe(code = 301, observeOnThread = EventThread.MAIN)
-    public void openAppSettings(String data) {
-        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", getPackageName(), null)));
-    }
+  @RxSubscribe(code = 301, observeOnThread = EventThread.MAIN)
+  public void openAppSettings(String data) {
+    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        Uri.fromParts("package", getPackageName(), null)));
+  }
 }

@@ -24,76 +24,61 @@ import com.brarolia.bbhy.ui.activity.MyPictureDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the signed-in user's posts whose status is the "position" argument: 1 on shelf, 2 off
- * shelf (OffShelfFragment). A tapped row opens the post; RxBus 30 reloads the list.
- */
+/** The signed-in user's posts of status "position" (1 on shelf, 2 off); RxBus 30 reloads. */
 public class OnShelfFragment extends Fragment implements RequestCallback, OnItemClickListener {
-    RecyclerView trendRecyclerView;
-    List<Trend> trends = new ArrayList<>();
-    TrendListPresenter listPresenter;
+  RecyclerView trendRecyclerView;
+  List<Trend> trends = new ArrayList<>();
+  TrendListPresenter listPresenter;
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        trendRecyclerView = new RecyclerView(inflater.getContext());
-        trendRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        trendRecyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false)) {
-                };
-            }
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    trendRecyclerView = new RecyclerView(inflater.getContext());
+    trendRecyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+    trendRecyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+      @Override
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false)) {
+        };
+      }
 
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                Trend trend = trends.get(position);
-                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(trend.getDynamic_title());
-                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(trend.getDate());
-                holder.itemView.setOnClickListener(v -> onViewClick(v, trend));
-            }
+      @Override
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Trend trend = trends.get(position);
+        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(trend.getDynamic_title());
+        ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(trend.getDate());
+        holder.itemView.setOnClickListener(v -> onViewClick(v, trend));
+      }
 
-            @Override
-            public int getItemCount() {
-                return trends.size();
-            }
-        });
-        listPresenter = new TrendListPresenter("TrendListPresenter", this);
-        RxBus.getDefault().register(this);
-        refreshList("");
-        return trendRecyclerView;
-    }
+      @Override
+      public int getItemCount() {
+        return trends.size();
+      }
+    });
+    listPresenter = new TrendListPresenter("TrendListPresenter", this);
+    RxBus.getDefault().register(this);
+    refreshList("");
+    return trendRecyclerView;
+  }
 
-    @RxSubscribe(code = 30, observeOnThread = EventThread.MAIN)
-    public void refreshList(String event) {
-        listPresenter.getTrendList(AMTApplication.getUser().getUserId(), String.valueOf(requireArguments().getInt("position")));
-    }
+  @RxSubscribe(code = 30, observeOnThread = EventThread.MAIN)
+  public void refreshList(String event) {
+    listPresenter.getTrendList(AMTApplication.getUser().getUserId(), String.valueOf(requireArguments().getInt("position")));
+  }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        RxBus.getDefault().unregister(this);
-    }
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    RxBus.getDefault().unregister(this);
+  }
 
-    @Override
-    public void onViewClick(View view, Object object) {
-        startActivity(new Intent(getContext(), MyPictureDetailActivity.class).putExtra("trendId", ((Trend) object).getId()));
-    }
+  @Override
+  public void onViewClick(View view, Object object) {
+    startActivity(new Intent(getContext(), MyPictureDetailActivity.class).putExtra("trendId", ((Trend) object).getId()));
+  }
 
-    @Override
-    public void onRequestSuccess(String tag, Object object) {
-        trends = (List<Trend>) object;
-        trendRecyclerView.getAdapter().notifyDataSetChanged();
-    }
-
-    @Override
-    public void onRequestStart(String tag) {
-    }
-
-    @Override
-    public void onRequestError(String tag, String code, String msg) {
-    }
-
-    @Override
-    public void onRequestFinish(String tag) {
-    }
+  @Override
+  public void onRequestSuccess(String tag, Object object) {
+    trends = (List<Trend>) object;
+    trendRecyclerView.getAdapter().notifyDataSetChanged();
+  }
 }

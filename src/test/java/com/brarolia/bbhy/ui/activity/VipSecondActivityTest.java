@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import com.brarolia.bbhy.R;
 import com.brarolia.bbhy.ScreenTest;
@@ -12,13 +11,13 @@ import com.brarolia.bbhy.ScreenTest;
 import org.junit.Test;
 
 public class VipSecondActivityTest extends ScreenTest {
-    @Test
-    public void showsTitleAndPageAndBackCloses() {
-        VipSecondActivity activity = start(VipSecondActivity.class, "title", "会员说明", "content", "<p>说明</p>");
+  @Test
+  public void showsTitleAndPageAndBackCloses() {
+    VipSecondActivity activity = start(VipSecondActivity.class, "title", "会员说明", "content", "<p>说明</p>");
 
-        assertEquals("会员说明", ((TextView) activity.findViewById(R.id.public_title_tv)).getText().toString());
-        assertEquals("<p>说明</p>", shadowOf(activity.webView).getLastLoadData().data);
-        activity.findViewById(R.id.public_title_left).performClick();
-        assertTrue(activity.isFinishing());
-    }
+    assertEquals("会员说明", text(activity.findViewById(R.id.public_title_tv)));
+    assertEquals("<p>说明</p>", shadowOf(activity.webView).getLastLoadData().data);
+    activity.findViewById(R.id.public_title_left).performClick();
+    assertTrue(activity.isFinishing());
+  }
 }
