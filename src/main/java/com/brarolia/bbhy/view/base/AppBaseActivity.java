@@ -40,7 +40,7 @@ public abstract class AppBaseActivity extends FragmentActivity implements OnItem
   }
 
   public void showConfirmDialog(int code, String msg, String cancel, String sure, String data,
-                 boolean cancelable, int titleVisibility) {
+      boolean cancelable, int titleVisibility) {
     ConfirmDialog dialog = new ConfirmDialog(this, code);
     dialog.setContent(msg, cancel, sure, data, titleVisibility);
     dialog.setCancelable(cancelable);
