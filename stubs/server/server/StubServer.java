@@ -122,8 +122,6 @@ public class StubServer {
       case "link/del":
         table.remove(row);
         break;
-      default:
-        return reply("404", "unknown path " + path);
     }
     return reply("0", null);
   }

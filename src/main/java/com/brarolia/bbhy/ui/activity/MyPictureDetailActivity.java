@@ -190,20 +190,20 @@ public class MyPictureDetailActivity extends AppBaseActivity {
 
     @Override
     public void onRequestError(String tag, String errorCode, String errorMessage) {
-        // Only a refresh failure keeps the screen open. Error code "10007" shows ConfirmDialog
-        // type 2, and any other refresh error still shows the "刷新成功" toast.
+        // Error code "10007" on a refresh shows ConfirmDialog type 2. A failed detail load is
+        // treated as a deleted post and closes the page; any other error shows its message.
         if (TextUtils.equals(tag, refreshTag)) {
             if (TextUtils.equals(errorCode, "10007")) {
                 ConfirmDialog dialog = new ConfirmDialog(this, 2);
                 dialog.show();
             } else {
-                ToastUtils.showToast("刷新成功");
+                ToastUtils.showToast(errorMessage);
             }
-        } else {
-            // Any failure that is not a refresh failure, including a failed detail load, is
-            // treated as a deleted post and closes the page.
+        } else if (TextUtils.equals(tag, detailTag)) {
             ToastUtils.showToast("该动态已被删除");
             finish();
+        } else {
+            ToastUtils.showToast(errorMessage);
         }
     }
 
@@ -363,8 +363,9 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                 }
             });
         } else if (TextUtils.equals(delTag, tag)) {
-            // Event code 30 is posted so that subscribers refresh their data. This activity's
-            // refreshList also listens on code 30 and reloads the detail.
+            // Event code 30 is posted so that subscribers refresh their data. This activity stops
+            // listening first, so its refreshList does not reload the deleted post.
+            RxBus.getDefault().unregister(this);
             RxBus.getDefault().post(30, "");
             ToastUtils.showToast("删除成功");
             finish();
@@ -414,7 +415,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             // 头像进入商家详情
             if (trend == null) return;
             Intent intent = new Intent(this, WebViewUserActivity.class);
-            intent.putExtra("url", "http://shop.example/h5/app/#/pages/businessHomepage/index?user_id=" + AMTApplication.getUser().getUserId());
+            intent.putExtra("url", "http://shop.example/h5/app/#/pages/businessHomepage/index?user_id=" + trend.getUser_id());
             startActivity(intent);
         } else if (id == R.id.top_tv) {
             // 置顶
@@ -544,13 +545,13 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
                     emitter.onNext(result);
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    // On a download failure the emitter completes without emitting, so accept
-                    // never runs for this position and the chain stops here. The loading dialog is
-                    // dismissed directly so it is not left on screen.
+                    // A download failure goes to the error consumer, which moves on to the next
+                    // image.
                     dismissLoadingDialog();
                     e.printStackTrace();
-                    emitter.onComplete();
+                    emitter.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -577,11 +578,12 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                             } else if (shareType == 3) {//qq空间
                                 shareTargetDialog.selectQZone();
                             }
+                            shareTargetDialog.setOnDismissListener(dialog -> Looper.myLooper().quitSafely());
                             shareTargetDialog.show();
                             SystemShareUtils.copyToClipboard(MyPictureDetailActivity.this, shareTitle);
                             // This blocks the thread in a message loop so the toast and dialog
                             // created on it keep receiving messages. Nothing after this call runs
-                            // until that loop is quit.
+                            // until dismissing the dialog quits that loop.
                             Looper.loop();
                         } else {
                             downloadAndShare(position + 1, shareTitle);

@@ -74,10 +74,9 @@ public class VipSecondActivity extends AppBaseActivity{
         pageContent = intent.getStringExtra("content");
         pageTitle = intent.getStringExtra("title");
         titleBar.setTitleTv(pageTitle);
-        // The encoding name here contains a space; the loadData call passes its charset in the
-        // MIME type.
+        // The encoding name here contains a space; the load call passes its own encoding.
         webView.getSettings().setDefaultTextEncodingName("UTF -8");
         // The page is loaded straight from the HTML string in "content"; no URL is fetched.
-        webView.loadData(pageContent, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, pageContent, "text/html", "UTF-8", null);
     }
 }

@@ -128,12 +128,13 @@ public class WSXCCopyActivity2 extends AppBaseActivity
 
   @Override
   public void onRequestError(String tag, String msg, String msgStatus) {
-    // On a failed list load both the refresh and the load-more state are closed, and the list is
-    // hidden.
+    // On a failed list load both the refresh and the load-more state are closed. A failed
+    // load-more steps pageNo back and keeps the list; any other failed load hides it.
     if (TextUtils.equals(tag, listTag)) {
       refreshLayout.finishRefresh(false);
       refreshLayout.finishLoadMore(false);
-      refreshLayout.setVisibility(View.GONE);
+      if (loadingMore) pageNo--;
+      else refreshLayout.setVisibility(View.GONE);
     }
   }
 
@@ -151,6 +152,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
         } else {
           refreshLayout.finishLoadMore(true);
           pageNo--;
+          list = new ArrayList<>();
         }
       }
       // A page with fewer than 10 rows while loading more marks the end of the data; 10 matches

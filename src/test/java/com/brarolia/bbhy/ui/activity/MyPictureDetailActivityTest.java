@@ -62,6 +62,8 @@ public class MyPictureDetailActivityTest extends ScreenTest {
     assertEquals("下载成功并复制文字到剪贴板", toast());
     waitFor(() -> "新款春装到货".equals(clip()));
     assertEquals(3, activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
+    ShadowDialog.getLatestDialog().dismiss();
+    waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThread")));
   }
 
   private static void confirm() {
@@ -121,6 +123,15 @@ public class MyPictureDetailActivityTest extends ScreenTest {
     activity.topTv.performClick();
     waitForToast("取消置顶成功");
     assertEquals("置顶", text(activity.topTv));
+  }
+
+  @Test
+  public void failedPinStaysOpen() {
+    open("1");
+    server.stop();
+    activity.topTv.performClick();
+    waitFor(() -> toast() != null);
+    assertFalse(activity.isFinishing());
   }
 
   @Test
@@ -193,10 +204,10 @@ public class MyPictureDetailActivityTest extends ScreenTest {
 
   @Test
   public void headOpensMerchantPage() {
-    open("1");
+    open("2");
     activity.headImageView.performClick();
     WebViewUserActivity page = start(WebViewUserActivity.class, next());
-    assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("user_id=u1"));
+    assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("user_id=u2"));
   }
 
   @Test

@@ -13,10 +13,10 @@ import org.junit.Test;
 public class VipSecondActivityTest extends ScreenTest {
   @Test
   public void showsTitleAndPageAndBackCloses() {
-    VipSecondActivity activity = start(VipSecondActivity.class, "title", "会员说明", "content", "<p>说明</p>");
+    VipSecondActivity activity = start(VipSecondActivity.class, "title", "会员说明", "content", "<p>100%说明#1</p>");
 
     assertEquals("会员说明", text(activity.findViewById(R.id.public_title_tv)));
-    assertEquals("<p>说明</p>", shadowOf(activity.webView).getLastLoadData().data);
+    assertEquals("<p>100%说明#1</p>", shadowOf(activity.webView).getLastLoadDataWithBaseURL().data);
     activity.findViewById(R.id.public_title_left).performClick();
     assertTrue(activity.isFinishing());
   }

@@ -60,6 +60,15 @@ public class WSXCCopyActivity2Test extends ScreenTest {
   }
 
   @Test
+  public void failedLoadMoreKeepsListAndPage() {
+    open();
+    server.stop();
+    waitFor(activity.refreshLayout::autoLoadMore);
+    waitFor(() -> activity.loadingMore && activity.pageNo == 1);
+    assertEquals(View.VISIBLE, activity.refreshLayout.getVisibility());
+  }
+
+  @Test
   public void tappedLinkIsReportedAndOpened() {
     open();
     waitFor(() -> activity.historyRecycler.getChildCount() > 0);
