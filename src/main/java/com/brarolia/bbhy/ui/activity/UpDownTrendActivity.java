@@ -117,7 +117,7 @@ public class UpDownTrendActivity extends AppBaseActivity {
     // Each tab uses its own inflated item_tab_main view; its title_tv is kept so updateTabStyle
     // can restyle it later.
     View view = LayoutInflater.from(this).inflate(R.layout.item_tab_main, null);
-    onShelfTv = ((TextView) view.findViewById(R.id.title_tv));
+    onShelfTv = view.findViewById(R.id.title_tv);
     tab.t(view);
     onShelfTv.setText(tabTitles[0]);
     tabLayout.F(tab);
@@ -130,7 +130,7 @@ public class UpDownTrendActivity extends AppBaseActivity {
 
     XTabLayout.h tab1 = tabLayout.W();
     View view1 = LayoutInflater.from(this).inflate(R.layout.item_tab_main, null);
-    offShelfTv = ((TextView) view1.findViewById(R.id.title_tv));
+    offShelfTv = view1.findViewById(R.id.title_tv);
     tab1.t(view1);
     offShelfTv.setText(tabTitles[1]);
     tabLayout.F(tab1);
@@ -193,8 +193,8 @@ public class UpDownTrendActivity extends AppBaseActivity {
   public void initView(Bundle bundle) {
     // Registers with RxBus before initData registers again; onDestroy unregisters.
     RxBus.getDefault().register(this);
-    tabLayout = ((XTabLayout) findViewById(R.id.activity_type_layout));
-    viewPager = ((ViewPager) findViewById(R.id.vp));
+    tabLayout = findViewById(R.id.activity_type_layout);
+    viewPager = findViewById(R.id.vp);
     titleBar = findViewById(R.id.public_title_fl);
     titleBar.init();
   }

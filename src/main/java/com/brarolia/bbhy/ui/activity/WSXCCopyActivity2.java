@@ -238,9 +238,9 @@ public class WSXCCopyActivity2 extends AppBaseActivity
     linkListPresenter = new LinkListPresenter(listTag, this);
     RxBus.getDefault().register(this);
     titleBar = findViewById(R.id.public_title_fl);
-    historyRecycler = (RecyclerView) findViewById(R.id.history_rv);
-    refreshLayout = (SmartRefreshLayout) findViewById(R.id.myswiperefresh);
-    addLinkLayout = ((RelativeLayout) findViewById(R.id.add_rl));
+    historyRecycler = findViewById(R.id.history_rv);
+    refreshLayout = findViewById(R.id.myswiperefresh);
+    addLinkLayout = findViewById(R.id.add_rl);
     titleBar.setTitleTv("微商相册链接");
     linkAdapter = new WsLinkAdapter(this,WSXCCopyActivity2.this);
     historyRecycler.setLayoutManager(new LinearLayoutManager(this));
