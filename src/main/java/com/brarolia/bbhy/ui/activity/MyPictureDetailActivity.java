@@ -194,8 +194,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
         // treated as a deleted post and closes the page; any other error shows its message.
         if (TextUtils.equals(tag, refreshTag)) {
             if (TextUtils.equals(errorCode, "10007")) {
-                ConfirmDialog dialog = new ConfirmDialog(this, 2);
-                dialog.show();
+                new ConfirmDialog(this, 2).show();
             } else {
                 ToastUtils.showToast(errorMessage);
             }
@@ -308,8 +307,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                         trendRecyclerView.setHasFixedSize(true);
                         trendRecyclerView.setLayoutManager(layoutManager);
                     }
-                    ImageGridAdapter mAdapter;
-                    mAdapter = new ImageGridAdapter(MyPictureDetailActivity.this, new OnItemClickListener() {
+                    ImageGridAdapter adapter = new ImageGridAdapter(MyPictureDetailActivity.this, new OnItemClickListener() {
                         @Override
                         public void onViewClick(View view, Object object) {
                             int id = view.getId();
@@ -329,13 +327,12 @@ public class MyPictureDetailActivity extends AppBaseActivity {
 
                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MyPictureDetailActivity.this, view,
                                         trend.getDynamic_img().split("\\|")[(int) object]);
-                                Bundle bundle = options.toBundle();
-                                ContextCompat.startActivity(MyPictureDetailActivity.this, intent, bundle);
+                                ContextCompat.startActivity(MyPictureDetailActivity.this, intent, options.toBundle());
                             }
                         }
                     },2, 3, 81);
-                    trendRecyclerView.setAdapter(mAdapter);
-                    mAdapter.setData(Arrays.asList(images));
+                    trendRecyclerView.setAdapter(adapter);
+                    adapter.setData(Arrays.asList(images));
                 }
             } else {
                 trendRecyclerView.setVisibility(View.GONE);
@@ -485,10 +482,9 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                 imageUrls.add(0, images[i]);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                String[] urlArray = trend.getDynamic_img().split("\\|");
                 ShareInfoBean shareInfo = new ShareInfoBean();
                 shareInfo.share_title = trend.getDynamic_title();//分享文字
-                shareInfo.urlArray = urlArray;
+                shareInfo.urlArray = images;
                 showShareDialog(shareInfo);
             } else {
                 // The result of this request arrives in write_neicun_permission_wx, which
@@ -627,10 +623,9 @@ public class MyPictureDetailActivity extends AppBaseActivity {
     @RxSubscribe(code = 120, observeOnThread = EventThread.MAIN)
     public void write_neicun_permission_wx(String data) {
         if ("1".equals(data)) {
-            String[] images = trend.getDynamic_img().split("\\|");
             ShareInfoBean shareInfo = new ShareInfoBean();
             shareInfo.share_title = trend.getDynamic_title();//分享文字
-            shareInfo.urlArray = images;
+            shareInfo.urlArray = trend.getDynamic_img().split("\\|");
             showShareDialog(shareInfo);
         } else {
             showConfirmDialog(301, "存储权限被拒绝,是否去设置",
