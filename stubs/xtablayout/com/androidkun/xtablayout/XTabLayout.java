@@ -9,65 +9,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small replacement of the XTabLayout library, which no registry here serves, in its caller's
- * names: W() new tab, F(tab) add (the first is selected), E(listener); tab h: t(view), j()
- * position; listener e: a selected, b unselected, c reselected.
+ * Small replacement of the XTabLayout library, which no registry here serves: tabs with custom
+ * views, the first one added selected, and their listeners.
  */
 public class XTabLayout extends LinearLayout {
-  private final List<e> listeners = new ArrayList<>();
-  private h selected;
+  private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+  private Tab selected;
 
   public XTabLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public h W() {
-    return new h();
+  public Tab newTab() {
+    return new Tab();
   }
 
-  public void F(h tab) {
+  public void addTab(Tab tab) {
     tab.position = getChildCount();
     addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     tab.view.setOnClickListener(v -> select(tab));
     if (selected == null) selected = tab;
   }
 
-  public void E(e listener) {
+  public void addOnTabSelectedListener(OnTabSelectedListener listener) {
     listeners.add(listener);
   }
 
-  private void select(h tab) {
-    h previous = selected;
+  private void select(Tab tab) {
+    Tab previous = selected;
     selected = tab;
-    for (e listener : listeners) {
+    for (OnTabSelectedListener listener : listeners) {
       if (tab == previous) {
-        listener.c(tab);
+        listener.onTabReselected(tab);
       } else {
-        listener.b(previous);
-        listener.a(tab);
+        listener.onTabUnselected(previous);
+        listener.onTabSelected(tab);
       }
     }
   }
 
-  public static class h {
+  public static class Tab {
     private View view;
     private int position;
 
-    public h t(View view) {
+    public Tab setCustomView(View view) {
       this.view = view;
       return this;
     }
 
-    public int j() {
+    public int getPosition() {
       return position;
     }
   }
 
-  public interface e {
-    void a(h tab);
+  public interface OnTabSelectedListener {
+    void onTabSelected(Tab tab);
 
-    void b(h tab);
+    void onTabUnselected(Tab tab);
 
-    void c(h tab);
+    void onTabReselected(Tab tab);
   }
 }

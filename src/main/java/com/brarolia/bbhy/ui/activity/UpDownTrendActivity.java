@@ -113,14 +113,14 @@ public class UpDownTrendActivity extends AppBaseActivity {
     // The adapter is built with the pager, so the page order follows the order the addFragment
     // calls below are made in.
     pagerAdapter = new TabPagerAdapter(this, viewPager);
-    XTabLayout.h tab = tabLayout.W();
+    XTabLayout.Tab tab = tabLayout.newTab();
     // Each tab uses its own inflated item_tab_main view; its title_tv is kept so updateTabStyle
     // can restyle it later.
     View view = LayoutInflater.from(this).inflate(R.layout.item_tab_main, null);
     onShelfTv = view.findViewById(R.id.title_tv);
-    tab.t(view);
+    tab.setCustomView(view);
     onShelfTv.setText(tabTitles[0]);
-    tabLayout.F(tab);
+    tabLayout.addTab(tab);
     Bundle b = new Bundle();
     b.putString("catename", tabTitles[0]);
     // The fragment gets a 1-based "position", 1 for on-shelf and 2 for off-shelf, while pager and
@@ -128,12 +128,12 @@ public class UpDownTrendActivity extends AppBaseActivity {
     b.putInt("position", 1);
     pagerAdapter.addFragment(OnShelfFragment.class, b);
 
-    XTabLayout.h tab1 = tabLayout.W();
+    XTabLayout.Tab tab1 = tabLayout.newTab();
     View view1 = LayoutInflater.from(this).inflate(R.layout.item_tab_main, null);
     offShelfTv = view1.findViewById(R.id.title_tv);
-    tab1.t(view1);
+    tab1.setCustomView(view1);
     offShelfTv.setText(tabTitles[1]);
-    tabLayout.F(tab1);
+    tabLayout.addTab(tab1);
     Bundle b1 = new Bundle();
     b1.putString("catename", tabTitles[1]);
     b1.putInt("position", 2);
@@ -165,11 +165,11 @@ public class UpDownTrendActivity extends AppBaseActivity {
             updateTabStyle(i);
           }
         });
-    tabLayout.E(
-        new XTabLayout.e() {
+    tabLayout.addOnTabSelectedListener(
+        new XTabLayout.OnTabSelectedListener() {
           @Override
-          public void a(XTabLayout.h tab) {
-            int i = tab.j();
+          public void onTabSelected(XTabLayout.Tab tab) {
+            int i = tab.getPosition();
             // Tab index and pager index are the same, since tabs and fragments are added in the
             // same order.
             if (i == 0) {
@@ -182,10 +182,10 @@ public class UpDownTrendActivity extends AppBaseActivity {
           }
 
           @Override
-          public void b(XTabLayout.h tab) {}
+          public void onTabUnselected(XTabLayout.Tab tab) {}
 
           @Override
-          public void c(XTabLayout.h tab) {}
+          public void onTabReselected(XTabLayout.Tab tab) {}
         });
   }
 
