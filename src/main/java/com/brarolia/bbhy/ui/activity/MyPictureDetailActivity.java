@@ -127,7 +127,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
 
     // 打开手机上应用
     @RxSubscribe(code = 178, observeOnThread = EventThread.MAIN)
-    public void oppenWxApp(String json) {
+    public void openWxApp(String json) {
         if (trend == null) return;
         if (!AppInstallUtils.isWeChatInstalled(this)) {
             ToastUtils.showToast(getResources().getString(R.string.install_wx_hint));
@@ -404,7 +404,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
 
 
     @Override
-    public void onViewClick(View v, Object tag2) {
+    public void onViewClick(View v, Object event) {
         int id = v.getId();
         if (id == R.id.public_title_left) {
             finish();

@@ -93,7 +93,7 @@ public class UpDownTrendActivity extends AppBaseActivity {
   public void onRequestStart(String tag) {}
 
   @Override
-  public void onRequestError(String tag, String msg, String msgStatus) {}
+  public void onRequestError(String tag, String code, String msg) {}
 
   @Override
   public void onRequestSuccess(String tag, Object object) {}
@@ -153,10 +153,10 @@ public class UpDownTrendActivity extends AppBaseActivity {
     viewPager.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
-          public void onPageScrolled(int arg0, float arg1, int arg2) {}
+          public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
           @Override
-          public void onPageScrollStateChanged(int arg0) {}
+          public void onPageScrollStateChanged(int state) {}
 
           // Keeps the title and tab highlight in step when the user swipes between pages.
           @Override

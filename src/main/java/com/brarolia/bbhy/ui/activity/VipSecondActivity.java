@@ -37,7 +37,7 @@ public class VipSecondActivity extends AppBaseActivity{
     }
 
     @Override
-    public void onRequestError(String tag, String msg, String msgStatus) {
+    public void onRequestError(String tag, String code, String msg) {
 
     }
 

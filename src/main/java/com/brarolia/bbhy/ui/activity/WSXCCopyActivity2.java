@@ -127,7 +127,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
   }
 
   @Override
-  public void onRequestError(String tag, String msg, String msgStatus) {
+  public void onRequestError(String tag, String code, String msg) {
     // On a failed list load both the refresh and the load-more state are closed. A failed
     // load-more steps pageNo back and keeps the list; any other failed load hides it.
     if (TextUtils.equals(tag, listTag)) {
