@@ -425,7 +425,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             if (trend == null) return;
             // Code 117 is the confirm code for this dialog. Confirming it reaches downline through
             // RxBus.
-            showConfirmDialog(117, getString(R.string.downline_trend), getString(R.string.dialog_cancel), getString(R.string.dialog_sure), "", true, 0);
+            showConfirmDialog(117, getString(R.string.downline_trend), getString(R.string.dialog_cancel), getString(R.string.dialog_sure), "", true, View.VISIBLE);
         } else if (id == R.id.trend_source) {
             if (trend == null) return;
             Intent intent = new Intent(this, MyPictureDetailActivity.class);
@@ -435,7 +435,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             if (trend == null) return;
             // Code 118 is the confirm code for this dialog. Confirming it reaches del through
             // RxBus.
-            showConfirmDialog(118, getString(R.string.del_trend), getString(R.string.dialog_cancel), getString(R.string.del), "", true, 8);
+            showConfirmDialog(118, getString(R.string.del_trend), getString(R.string.dialog_cancel), getString(R.string.del), "", true, View.GONE);
         } else if (id == R.id.refresh_tv) {
             if (trend == null)
                 return;
@@ -608,7 +608,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             downloadAndShare(0, trend.getDynamic_title());
         } else {
             showConfirmDialog(301, "存储权限被拒绝,是否去设置",
-                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, 8);
+                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, View.GONE);
         }
     }
     @RxSubscribe(code = 122, observeOnThread = EventThread.MAIN)
@@ -617,7 +617,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             downloadAndShare(0, trend.getDynamic_title());
         } else {
             showConfirmDialog(301, "存储权限被拒绝,是否去设置",
-                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, 8);
+                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, View.GONE);
         }
     }
     @RxSubscribe(code = 120, observeOnThread = EventThread.MAIN)
@@ -629,7 +629,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
             showShareDialog(shareInfo);
         } else {
             showConfirmDialog(301, "存储权限被拒绝,是否去设置",
-                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, 8);
+                    getString(R.string.dialog_cancel), getString(R.string.admin_setting), "2", true, View.GONE);
         }
     }
 

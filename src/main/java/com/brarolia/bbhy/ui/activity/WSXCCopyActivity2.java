@@ -189,7 +189,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
           getString(R.string.dialog_sure),
           "2",
           true,
-          8);
+          View.GONE);
     }
   }
 
@@ -210,7 +210,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
     new ListChoiceDialog(
             WSXCCopyActivity2.this,
             items,
-            4,
+            View.INVISIBLE,
             181)
         .showDialog();
   }
