@@ -192,12 +192,8 @@ public class MyPictureDetailActivity extends AppBaseActivity {
     public void onRequestError(String tag, String errorCode, String errorMessage) {
         // Error code "10007" on a refresh shows ConfirmDialog type 2. A failed detail load is
         // treated as a deleted post and closes the page; any other error shows its message.
-        if (TextUtils.equals(tag, refreshTag)) {
-            if (TextUtils.equals(errorCode, "10007")) {
-                new ConfirmDialog(this, 2).show();
-            } else {
-                ToastUtils.showToast(errorMessage);
-            }
+        if (TextUtils.equals(tag, refreshTag) && TextUtils.equals(errorCode, "10007")) {
+            new ConfirmDialog(this, 2).show();
         } else if (TextUtils.equals(tag, detailTag)) {
             ToastUtils.showToast("该动态已被删除");
             finish();
