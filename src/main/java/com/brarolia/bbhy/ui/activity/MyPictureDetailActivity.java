@@ -540,8 +540,7 @@ public class MyPictureDetailActivity extends AppBaseActivity {
                     emitter.onComplete();
                 } catch (Exception e) {
                     // A download failure goes to the error consumer, which moves on to the next
-                    // image.
-                    dismissLoadingDialog();
+                    // image or, on the last one, closes the loading dialog.
                     e.printStackTrace();
                     emitter.onError(e);
                 }
