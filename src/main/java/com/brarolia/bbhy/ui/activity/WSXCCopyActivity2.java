@@ -157,7 +157,7 @@ public class WSXCCopyActivity2 extends AppBaseActivity
       }
       // A page with fewer than 10 rows while loading more marks the end of the data; 10 matches
       // the "limit" sent in loadLinks.
-      noMoreData = list != null && list.size() < 10 && loadingMore;
+      noMoreData = list.size() < 10 && loadingMore;
       // Appends on load-more; otherwise the received list replaces the old one as the same object.
       if (loadingMore && !refreshing) {
         linkList.addAll(list);
